@@ -177,6 +177,7 @@ public class ReminderService extends WakeLockManagerService {
 		Intent notificationIntent = new Intent(this, MainActivity.class);
 		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		notificationIntent.putExtra(BaseActivity.EXTRA_BOOLEAN, true);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(pendingIntent);
 		builder.setContentTitle(contentTitle);
