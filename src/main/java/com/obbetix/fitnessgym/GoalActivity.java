@@ -36,7 +36,7 @@ public class GoalActivity extends BaseActivity {
 	}
 
 	private void onSave() {
-		int goal = InitialSetupActivity.readPositiveNumber(mGoal);
+		int goal = InitialSetupActivity.readWholeNumber(mGoal);
 		if (goal <= 0) {
 			showToastMessage(getString(R.string.invalid_number), Toast.LENGTH_SHORT);
 			return;

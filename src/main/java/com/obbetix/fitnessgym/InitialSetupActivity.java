@@ -34,7 +34,7 @@ public class InitialSetupActivity extends BaseActivity {
 	}
 
 	private void onSave() {
-		int effort = readPositiveNumber(mEffort);
+		int effort = readWholeNumber(mEffort);
 		if (effort <= 0) {
 			showToastMessage(getString(R.string.invalid_number), Toast.LENGTH_SHORT);
 			return;
@@ -54,7 +54,7 @@ public class InitialSetupActivity extends BaseActivity {
 	/**
 	 * The field's whole number, or 0 when it is empty or not a number.
 	 */
-	static int readPositiveNumber(EditText field) {
+	static int readWholeNumber(EditText field) {
 		try {
 			return Integer.parseInt(field.getText().toString().trim());
 		} catch (NumberFormatException ex) {
