@@ -64,7 +64,7 @@ public class MainActivityTest {
 		clickItem(items, R.string.menu_reminders);
 		assertFalse(menu.isMenuVisible());
 		assertEquals(ReminderActivity.class.getName(), nextStarted(home).getComponent().getClassName());
-		clickItem(items, R.string.menu_chart);
+		clickItem(items, R.string.chart);
 		assertEquals(ChartActivity.class.getName(), nextStarted(home).getComponent().getClassName());
 
 		clickItem(items, R.string.menu_invite_friends);
