@@ -744,7 +744,7 @@ public class BaseActivity extends Activity implements iRibbonMenuCallback, IAppS
 	public void sendEmail(String emailRecipient, String subject, String text) {
 		final Intent emailIntent = new Intent(
 				android.content.Intent.ACTION_SEND);
-		emailIntent.setType("plain/text");
+		emailIntent.setType("text/plain");
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 				new String[] { emailRecipient });
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);

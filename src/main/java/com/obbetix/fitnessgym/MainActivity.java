@@ -225,12 +225,12 @@ public class MainActivity extends BaseActivity {
 				ExerciseSetModel exerciseSet = mExerciseModel.getLastExerciseSet();
 				String title = getString(R.string.socialize_share_training_completed_title);
 				if (title.contains("--count--")) {
-					title.replace("--count--", new StringBuilder(String.valueOf(exerciseSet.getTotalExercise())).append(" ").append(getString(R.string.app_name_short).toLowerCase()).toString());
+					title = title.replace("--count--", new StringBuilder(String.valueOf(exerciseSet.getTotalExercise())).append(" ").append(getString(R.string.app_name_short).toLowerCase()).toString());
 				}
 				
 				String body = getString(R.string.socialize_share_training_completed_body);
 				if (body.contains("--appname--")) {
-					body.replace("--appname--", getString(R.string.app_name));
+					body = body.replace("--appname--", getString(R.string.app_name));
 				}
 			}
 		}
