@@ -556,8 +556,8 @@ public class BaseActivity extends Activity implements iRibbonMenuCallback, IAppS
 
 	public static void saveApplicationModel(Context context, ApplicationModel model){
 		try{
-	       // Mode 0 is private and overwrites any earlier file.
-	       FileOutputStream fos = context.openFileOutput(FILE_APPLICATION_MODEL, 0);
+	       // The private mode overwrites any earlier file.
+	       FileOutputStream fos = context.openFileOutput(FILE_APPLICATION_MODEL, Context.MODE_PRIVATE);
 	       model.write(fos);
 	       Logcat.Log(TAG, "ApplicationModel written");
 		}catch (FileNotFoundException ex){

@@ -18,6 +18,7 @@ import com.obbetix.fitnessgym.utils.GlobalListener;
 import com.obbetix.fitnessgym.utils.Logcat;
 import com.obbetix.fitnessgym.utils.PreferencesHelper;
 import com.obbetix.fitnessgym.utils.UsageTracker;
+import com.obbetix.fitnessgym.utils.Utils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -122,7 +123,7 @@ public class MainActivity extends BaseActivity {
 		// A launch carrying this extra set to true starts training right away, without waiting for
 		// a button press.
 		boolean isFromNotification = getIntent().getBooleanExtra(
-				"EXTRA_BOOLEAN", false);
+				EXTRA_BOOLEAN, false);
 		if (isFromNotification) {
 			startTraining();
 		}
@@ -146,9 +147,9 @@ public class MainActivity extends BaseActivity {
 		// Training needs an initial effort value; without one the user goes through the initial
 		// setup screen first.
 		if (mAppModel.hasInitialEffort()) {
-			// Request code 2 must match the check in onActivityResult.
+			// The request code must match the check in onActivityResult.
 			showActivityForResult(TrainingActivity.class,
-					2, null);
+					ACTIVITY_TRAINING, null);
 		} else {
 			showActivity(InitialSetupActivity.class, null);
 		}	
@@ -215,7 +216,7 @@ public class MainActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a training run that returned RESULT_OK counts as finished; a cancelled run shows no
 		// interstitial.
-		if (requestCode == 2
+		if (requestCode == ACTIVITY_TRAINING
 				&& resultCode == RESULT_OK) {
 			Logcat.Log(TAG, "Finished Training");
 			if (!isUserPremium(this)) {
@@ -246,9 +247,8 @@ public class MainActivity extends BaseActivity {
 		updateTrainingPlan();
 		long now = System.currentTimeMillis();
 
-		// Ads are refreshed only if more than 60 s (60000 ms) have passed since the last timed
-		// request.
-		if (now - mLastAdTimestamp > 60000L) {
+		// Ads are refreshed only if more than a minute has passed since the last timed request.
+		if (now - mLastAdTimestamp > Utils.MINUTE_MILLIS) {
 			runAd();
 		}
 	}
@@ -284,10 +284,10 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	protected void onDialogYesPressed(int dialogId) {
-		// Dialog 1 is the rating prompt from runAppCounter and dialog 4 is the user agreement.
-		if (dialogId == 1) {
+		// The rating prompt comes from runAppCounter.
+		if (dialogId == DIALOG_RATE_APP) {
 			searchMarket(getPackageName());
-		} else if (dialogId == 4) {
+		} else if (dialogId == DIALOG_USER_AGREEMENT) {
 			// Accepting the agreement runs the counter again, so that launch is counted a second
 			// time.
 			PreferencesHelper.setHasAcceptedUserAgreement(this, true);
@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onDialogNoPressed(int dialogId) {
 		// Declining the user agreement closes the app screen.
-		if (dialogId == 4) {
+		if (dialogId == DIALOG_USER_AGREEMENT) {
 			finish();
 		}
 	}
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity {
 		// pregnancy check runs only when the prompt is not shown.
 		if (counter > 5
 				&& !PreferencesHelper.hasRatedAppDialog(this)) {
-			showYesNoDialog(1,
+			showYesNoDialog(DIALOG_RATE_APP,
 					getString(R.string.rate_app_title),
 					getString(R.string.rate_app_body),
 					getString(R.string.rate_app), null);

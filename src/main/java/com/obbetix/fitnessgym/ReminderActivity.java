@@ -17,6 +17,7 @@ import com.obbetix.fitnessgym.service.ReminderService;
 import com.obbetix.fitnessgym.utils.Logcat;
 import com.obbetix.fitnessgym.utils.PreferencesHelper;
 import com.obbetix.fitnessgym.utils.UsageTracker;
+import com.obbetix.fitnessgym.utils.Utils;
 
 import java.util.Calendar;
 
@@ -177,14 +178,14 @@ public class ReminderActivity extends BaseActivity {
 		alarmCal.set(Calendar.HOUR_OF_DAY, mReminderHour);
 		alarmCal.set(Calendar.MINUTE, mReminderMinute);
 		// A time equal to or earlier than now moves to the next day. For example, at 18:00 a
-		// reminder set for 07:30 is stored as tomorrow 07:30 (+86400000 ms, 24 h). Across a
-		// daylight-saving change this can land an hour off.
+		// reminder set for 07:30 is stored as tomorrow 07:30 (+24 h). Across a daylight-saving
+		// change this can land an hour off.
 		if (alarmCal.getTimeInMillis() > calendar.getTimeInMillis()) {
 			PreferencesHelper.setAlarmTimestamp(this,
 					alarmCal.getTimeInMillis());
 		} else {
 			// Set next day
-			long time = alarmCal.getTimeInMillis() + 86400000L;
+			long time = alarmCal.getTimeInMillis() + Utils.DAY_MILLIS;
 			PreferencesHelper.setAlarmTimestamp(this, time);
 		}
 

@@ -64,25 +64,25 @@ public class ReminderService extends WakeLockManagerService {
 		int modelDayIndex = 0;
 		switch(currentDay) {
 			case Calendar.SUNDAY:
-				modelDayIndex = 1;
+				modelDayIndex = BaseActivity.DAY_SUNDAY;
 				break;
 			case Calendar.MONDAY:
-				modelDayIndex = 2;
+				modelDayIndex = BaseActivity.DAY_MONDAY;
 				break;
 			case Calendar.TUESDAY:
-				modelDayIndex = 3;
+				modelDayIndex = BaseActivity.DAY_TUESDAY;
 				break;
 			case Calendar.WEDNESDAY:
-				modelDayIndex = 4;
+				modelDayIndex = BaseActivity.DAY_WEDNESDAY;
 				break;
 			case Calendar.THURSDAY:
-				modelDayIndex = 5;
+				modelDayIndex = BaseActivity.DAY_THURSDAY;
 				break;
 			case Calendar.FRIDAY:
-				modelDayIndex = 6;
+				modelDayIndex = BaseActivity.DAY_FRIDAY;
 				break;
 			case Calendar.SATURDAY:
-				modelDayIndex = 7;
+				modelDayIndex = BaseActivity.DAY_SATURDAY;
 				break;
 		}
 		// A day the user did not enable skips straight to tomorrow without notifying.
@@ -200,8 +200,8 @@ public class ReminderService extends WakeLockManagerService {
 		Logcat.LogInfo(TAG,"scheduleNextAlarm");
 		Calendar calendarNow = Calendar.getInstance();
 		if(isNextDay) {
-			// Adds 86,400,000 ms, exactly 24 hours, before setting the reminder hour and minute.
-			calendarNow.setTimeInMillis(calendarNow.getTimeInMillis() + (86400000));
+			// Adds exactly 24 hours before setting the reminder hour and minute.
+			calendarNow.setTimeInMillis(calendarNow.getTimeInMillis() + Utils.DAY_MILLIS);
 		} else{
 			calendarNow.setTimeInMillis(calendarNow.getTimeInMillis());
 		}
