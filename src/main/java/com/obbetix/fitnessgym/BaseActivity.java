@@ -417,11 +417,10 @@ public class BaseActivity extends Activity implements iRibbonMenuCallback, IAppS
 	protected void showHome(){
 	}
 	
-	public static int convertPxToDp(float density, int px){
-		// Multiplies by density and rounds half up, so 10 px at density 1.5 gives 15. Despite the
-		// name, this scales by density as for dp to px.
-		int dp = (int) (px * density + 0.5);
-		return dp;
+	public static int convertDpToPx(float density, int dp){
+		// Multiplies by density and rounds half up, so 10 dp at density 1.5 gives 15 px.
+		int px = (int) (dp * density + 0.5);
+		return px;
 	}
 
 	/**
@@ -506,10 +505,10 @@ public class BaseActivity extends Activity implements iRibbonMenuCallback, IAppS
 	}
 
 	public void showActionChat(){
-		LinearLayout gamesBtn = (LinearLayout) findViewById(R.id.header_chat_btn);
-		if (gamesBtn != null){
-			gamesBtn.setVisibility(View.VISIBLE);
-			gamesBtn.setOnClickListener(new View.OnClickListener() {
+		LinearLayout chatBtn = (LinearLayout) findViewById(R.id.header_chat_btn);
+		if (chatBtn != null){
+			chatBtn.setVisibility(View.VISIBLE);
+			chatBtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -520,10 +519,10 @@ public class BaseActivity extends Activity implements iRibbonMenuCallback, IAppS
 	}
 
 	public void showActionShare(){
-		LinearLayout gamesBtn = (LinearLayout) findViewById(R.id.header_share_btn);
-		if (gamesBtn != null){
-			gamesBtn.setVisibility(View.VISIBLE);
-			gamesBtn.setOnClickListener(new View.OnClickListener() {
+		LinearLayout shareBtn = (LinearLayout) findViewById(R.id.header_share_btn);
+		if (shareBtn != null){
+			shareBtn.setVisibility(View.VISIBLE);
+			shareBtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

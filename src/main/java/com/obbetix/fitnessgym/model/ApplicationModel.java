@@ -20,7 +20,7 @@ public class ApplicationModel extends SerializedObject {
     private int initialEffort = -1;
     private long timestamp = 0;
     /**
-     * Holds GENDER_MALE or GENDER_FEMALE; the setter accepts any int despite its parameter name.
+     * Holds GENDER_MALE or GENDER_FEMALE; the setter accepts any int.
      */
     private int gender = 0;
 
@@ -82,8 +82,8 @@ public class ApplicationModel extends SerializedObject {
         return gender;
     }
 
-    public void setGender(int isMale) {
-        this.gender = isMale;
+    public void setGender(int gender) {
+        this.gender = gender;
     }
 
     public boolean isGenderMale() {

@@ -132,14 +132,14 @@ public class ReminderService extends WakeLockManagerService {
 		}
 	}
 	
-	private void startAlarm(Context context, long period) {
-		Logcat.LogInfo(TAG,"startAlarm: "+period);
+	private void startAlarm(Context context, long triggerAtMillis) {
+		Logcat.LogInfo(TAG,"startAlarm: "+triggerAtMillis);
 		AlarmManager mgr=(AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 		Intent i=new Intent(context, ReminderAlarmReceiver.class);
 		// Request code 0 with FLAG_UPDATE_CURRENT means one alarm slot; setting it again replaces
 		// the previous alarm.
 		PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
-		mgr.set(AlarmManager.RTC_WAKEUP, period, pi);
+		mgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, pi);
 	}
 	
 	private void cancelScheduledAlarms(Context context) {

@@ -41,17 +41,17 @@ public class ChartHistoryAdapter extends BaseAdapter {
 		if (row == null) {
 			row = inflater.inflate(R.layout.progress_row, parent, false);
 		}
-		TextView title = (TextView) row.findViewById(R.id.chart_row_sets);
-		TextView body = (TextView) row.findViewById(R.id.chart_row_total);
+		TextView sets = (TextView) row.findViewById(R.id.chart_row_sets);
+		TextView total = (TextView) row.findViewById(R.id.chart_row_total);
 
 		// The bounds check lets a list shrunk after getCount was read leave the recycled row as it
 		// was rather than throw.
 		if (mListData.size() > position) {
 			ChartHistoryData row_pos = mListData.get(position);
-			title.setText(row_pos.getExerciseSet());
+			sets.setText(row_pos.getExerciseSet());
 			// The total goes through a StringBuilder so setText gets its text form rather than
 			// being read as a resource id.
-			body.setText(new StringBuilder().append(row_pos.getTotalExcercise())
+			total.setText(new StringBuilder().append(row_pos.getTotalExcercise())
 					.toString());
 		}
 
