@@ -245,11 +245,7 @@ public class BaseActivity extends Activity implements iRibbonMenuCallback, IAppS
 		// This creates a new instance instead of reusing the one that cached the ad; any failure
 		// reaches the caller.
 		mMainAirpush = new Main(this);
-		try{
-			mMainAirpush.showCachedAd(AdConfig.AdType.smartwall);	
-		}catch (Exception ex){
-			throw ex;
-		}
+		mMainAirpush.showCachedAd(AdConfig.AdType.smartwall);
 	}
 
     public static boolean isTablet(Context context) {
@@ -419,8 +415,7 @@ public class BaseActivity extends Activity implements iRibbonMenuCallback, IAppS
 	
 	public static int convertDpToPx(float density, int dp){
 		// Multiplies by density and rounds half up, so 10 dp at density 1.5 gives 15 px.
-		int px = (int) (dp * density + 0.5);
-		return px;
+		return (int) (dp * density + 0.5);
 	}
 
 	/**

@@ -182,19 +182,19 @@ public class MainActivity extends BaseActivity {
 			for (int i = 0; i < exerciseSet.getExerciseList().size(); i++) {
 				switch (i) {
 				case 0:
-					mExercise1.setText("" + String.valueOf(exerciseSet.getExerciseList().get(i)));
+					mExercise1.setText(String.valueOf(exerciseSet.getExerciseList().get(i)));
 					break;
 				case 1:
-					mExercise2.setText("" + String.valueOf(exerciseSet.getExerciseList().get(i)));
+					mExercise2.setText(String.valueOf(exerciseSet.getExerciseList().get(i)));
 					break;
 				case 2:
-					mExercise3.setText("" + String.valueOf(exerciseSet.getExerciseList().get(i)));
+					mExercise3.setText(String.valueOf(exerciseSet.getExerciseList().get(i)));
 					break;
 				case 3:
-					mExercise4.setText("" + String.valueOf(exerciseSet.getExerciseList().get(i)));
+					mExercise4.setText(String.valueOf(exerciseSet.getExerciseList().get(i)));
 					break;
 				case 4:
-					mExercise5.setText("" + String.valueOf(exerciseSet.getExerciseList().get(i)));
+					mExercise5.setText(String.valueOf(exerciseSet.getExerciseList().get(i)));
 					break;
 				}
 			}
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity {
 				ExerciseSetModel exerciseSet = mExerciseModel.getLastExerciseSet();
 				String title = getString(R.string.socialize_share_training_completed_title);
 				if (title.contains("--count--")) {
-					title = title.replace("--count--", new StringBuilder(String.valueOf(exerciseSet.getTotalExercise())).append(" ").append(getString(R.string.app_name_short).toLowerCase()).toString());
+					title = title.replace("--count--", exerciseSet.getTotalExercise() + " " + getString(R.string.app_name_short).toLowerCase());
 				}
 				
 				String body = getString(R.string.socialize_share_training_completed_body);

@@ -202,8 +202,6 @@ public class ReminderService extends WakeLockManagerService {
 		if(isNextDay) {
 			// Adds exactly 24 hours before setting the reminder hour and minute.
 			calendarNow.setTimeInMillis(calendarNow.getTimeInMillis() + Utils.DAY_MILLIS);
-		} else{
-			calendarNow.setTimeInMillis(calendarNow.getTimeInMillis());
 		}
 		calendarNow.set(Calendar.HOUR_OF_DAY, mAppModel.getReminderModel().getReminderHour());
 		calendarNow.set(Calendar.MINUTE, mAppModel.getReminderModel().getReminderMinute());

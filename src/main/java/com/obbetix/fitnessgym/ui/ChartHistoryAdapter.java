@@ -49,10 +49,9 @@ public class ChartHistoryAdapter extends BaseAdapter {
 		if (mListData.size() > position) {
 			ChartHistoryData row_pos = mListData.get(position);
 			sets.setText(row_pos.getExerciseSet());
-			// The total goes through a StringBuilder so setText gets its text form rather than
+			// The total goes through String.valueOf so setText gets its text form rather than
 			// being read as a resource id.
-			total.setText(new StringBuilder().append(row_pos.getTotalExcercise())
-					.toString());
+			total.setText(String.valueOf(row_pos.getTotalExcercise()));
 		}
 
 		return row;
