@@ -615,24 +615,24 @@ public class BaseActivity extends Activity implements iRibbonMenuCallback, IAppS
 	
 	public void shakeView(View v){
 		if (v != null){
-			Animation activity_show_animation = AnimationUtils.loadAnimation(this, R.anim.shake);
-			v.startAnimation(activity_show_animation);
+			Animation animation = AnimationUtils.loadAnimation(this, R.anim.shake);
+			v.startAnimation(animation);
 		}
 	}
 
 	public void fadeOutView(View v) {
 		if (v != null) {
-			Animation activity_show_animation = AnimationUtils.loadAnimation(
+			Animation animation = AnimationUtils.loadAnimation(
 					this, R.anim.fade_out);
-			v.startAnimation(activity_show_animation);
+			v.startAnimation(animation);
 		}
 	}
 	
 	public void fadeInView(View v) {
 		if (v != null) {
-			Animation activity_show_animation = AnimationUtils.loadAnimation(
+			Animation animation = AnimationUtils.loadAnimation(
 					this, R.anim.fade_in);
-			v.startAnimation(activity_show_animation);
+			v.startAnimation(animation);
 		}
 	}
 	

@@ -35,10 +35,10 @@ public class SerializedObject implements Serializable {
             ClassNotFoundException {
  
         ObjectInputStream ois = new ObjectInputStream(inputStream);
-        final SerializedObject doj = (SerializedObject) ois.readObject();
+        final SerializedObject object = (SerializedObject) ois.readObject();
         ois.close();
         inputStream.close();
-        return doj;
+        return object;
     }
 
 }

@@ -198,22 +198,22 @@ public class ReminderService extends WakeLockManagerService {
 	
 	private void scheduleNextAlarm(boolean isNextDay) {
 		Logcat.LogInfo(TAG,"scheduleNextAlarm");
-		Calendar calendarNow = Calendar.getInstance();
+		Calendar alarmCal = Calendar.getInstance();
 		if(isNextDay) {
 			// Adds exactly 24 hours before setting the reminder hour and minute.
-			calendarNow.setTimeInMillis(calendarNow.getTimeInMillis() + Utils.DAY_MILLIS);
+			alarmCal.setTimeInMillis(alarmCal.getTimeInMillis() + Utils.DAY_MILLIS);
 		}
-		calendarNow.set(Calendar.HOUR_OF_DAY, mAppModel.getReminderModel().getReminderHour());
-		calendarNow.set(Calendar.MINUTE, mAppModel.getReminderModel().getReminderMinute());
+		alarmCal.set(Calendar.HOUR_OF_DAY, mAppModel.getReminderModel().getReminderHour());
+		alarmCal.set(Calendar.MINUTE, mAppModel.getReminderModel().getReminderMinute());
 		// a reminder time that already passed today moves to tomorrow
-		if(!isNextDay && calendarNow.getTimeInMillis() <= System.currentTimeMillis()) {
-			calendarNow.add(Calendar.DATE, 1);
+		if(!isNextDay && alarmCal.getTimeInMillis() <= System.currentTimeMillis()) {
+			alarmCal.add(Calendar.DATE, 1);
 		}
 		// The saved timestamp is what the next start compares against, so it must be stored before
 		// the alarm is set.
-		PreferencesHelper.setAlarmTimestamp(this, calendarNow.getTimeInMillis());
+		PreferencesHelper.setAlarmTimestamp(this, alarmCal.getTimeInMillis());
 		
-		startAlarm(this, calendarNow.getTimeInMillis());
+		startAlarm(this, alarmCal.getTimeInMillis());
 		stopSelf();
 	}
 }

@@ -47,11 +47,11 @@ public class ChartHistoryAdapter extends BaseAdapter {
 		// The bounds check lets a list shrunk after getCount was read leave the recycled row as it
 		// was rather than throw.
 		if (mListData.size() > position) {
-			ChartHistoryData row_pos = mListData.get(position);
-			sets.setText(row_pos.getExerciseSet());
+			ChartHistoryData rowData = mListData.get(position);
+			sets.setText(rowData.getExerciseSet());
 			// The total goes through String.valueOf so setText gets its text form rather than
 			// being read as a resource id.
-			total.setText(String.valueOf(row_pos.getTotalExcercise()));
+			total.setText(String.valueOf(rowData.getTotalExcercise()));
 		}
 
 		return row;

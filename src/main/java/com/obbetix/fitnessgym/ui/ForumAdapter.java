@@ -48,14 +48,14 @@ public class ForumAdapter extends BaseAdapter {
 		// Positions past the end of a list that shrank keep the recycled row's old text instead of
 		// throwing.
 		if (mListData.size() > position) {
-			ForumModel row_pos = mListData.get(position);
+			ForumModel rowData = mListData.get(position);
 
-			title.setText(row_pos.getTitle());
-			body.setText(row_pos.getBody());
+			title.setText(rowData.getTitle());
+			body.setText(rowData.getBody());
 			// Null comments are cleared explicitly, because a recycled row would otherwise keep
 			// the previous post's count.
-			if (row_pos.getTotalComments() != null) {
-				comments.setText(row_pos.getTotalComments());
+			if (rowData.getTotalComments() != null) {
+				comments.setText(rowData.getTotalComments());
 			} else {
 				comments.setText("");
 			}
