@@ -199,7 +199,7 @@ public class BaseActivity extends Activity implements iRibbonMenuCallback, IAppS
     	Random rand = new Random();
     	// nextInt(10) + 1 yields 1..10, so three hits out of ten give AppBrain roughly a 30% share
     	// on each request.
-    	int randomNum = rand.nextInt((10 - 1) + 1) + 1;
+    	int randomNum = rand.nextInt(10) + 1;
     	return (randomNum == 4 || randomNum == 6 || randomNum == 7);
     }
     

@@ -37,7 +37,6 @@ public class ExerciseModel extends SerializedObject {
      * return null.
      */
     public ExerciseSetModel getLastExerciseSet() {
-        Integer size = exerciseMap.size();
-        return exerciseMap.get(size);
+        return exerciseMap.get(exerciseMap.size());
     }
 }
